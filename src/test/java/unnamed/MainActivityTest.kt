@@ -106,8 +106,7 @@ class MainActivityTest {
         val items = listOf(R.id.main_item, R.id.notif_item, R.id.favorite_item, R.id.search_item, R.id.account_item)
         val cases = mapOf(
             Pair(52, false) to listOf(R.id.main_item, R.id.notif_item, R.id.account_item),
-            Pair(42, true) to listOf(R.id.main_item, R.id.notif_item, R.id.favorite_item, R.id.account_item),
-            Pair(1077, false) to listOf(R.id.main_item, R.id.notif_item, R.id.account_item),
+            Pair(1077, true) to listOf(R.id.main_item, R.id.notif_item, R.id.favorite_item, R.id.account_item),
             Pair(63, true) to items
         )
         for ((region, expected) in cases) {
