@@ -67,7 +67,7 @@ class BottomNavigationBinder(
         Analytics.track(NavigationEvent(EventCategory.BottomMenu, EventAction.Click))
 
         // Yields a BottomTab or the string "Undefined"; only its toString() is used, for tracking.
-        val tabItemId = when (item.itemId) {
+        val trackedTab = when (item.itemId) {
             R.id.main_item -> BottomTab.Digest
             R.id.search_item -> BottomTab.CurrencyExchange
             R.id.account_item -> BottomTab.Profile
@@ -78,7 +78,7 @@ class BottomNavigationBinder(
             }
         }
 
-        Analytics.track(TabEvent(tabItemId.toString()))
+        Analytics.track(TabEvent(trackedTab.toString()))
 
         // Every table here must be the inverse of the matching table in selectTab, so change both
         // together. Unknown item ids fall back to position 0.
